@@ -94,7 +94,8 @@ public class Connection implements Runnable {
 
     /**
      * Automatic redirects are off, so each hop is followed here. A 3xx with a Location header
-     * recurses on that target; anything else becomes the final response and uri.
+     * recurses on that target, taken relative to this uri; anything else becomes the final
+     * response and uri.
      */
     private void resolveUrl(final URI uri) throws IOException {
         HttpClient client = HttpClientBuilder.create()
@@ -105,7 +106,7 @@ public class Connection implements Runnable {
         int status = response.getStatusLine().getStatusCode();
         if (status >= 300 && status < 400
                 && response.containsHeader("Location")) {
-            resolveUrl(URI.create(response.getFirstHeader("Location")
+            resolveUrl(uri.resolve(response.getFirstHeader("Location")
                     .getValue()));
         } else {
             this.response = response;

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Stand-in for the game's tessellator: a quad records the bound texture's size
+ * and the rectangle in the game's drawn.
+ */
+public class bmh {
+
+    public static final bmh a = new bmh();
+
+    private double x1, y1, x2, y2;
+
+    /** Starts a quad. */
+    public void b() {
+        x1 = y1 = Double.MAX_VALUE;
+        x2 = y2 = -Double.MAX_VALUE;
+    }
+
+    /** Adds a vertex. */
+    public void a(double x, double y, double z, double u, double v) {
+        x1 = Math.min(x1, x);
+        y1 = Math.min(y1, y);
+        x2 = Math.max(x2, x);
+        y2 = Math.max(y2, y);
+    }
+
+    /** Draws the quad with the bound texture. */
+    public void a() {
+        bao.B().drawn.add("texture " + bqi.texture.getWidth() + "x"
+                + bqi.texture.getHeight() + " at " + (int) x1 + "," + (int) y1
+                + " to " + (int) x2 + "," + (int) y2);
+    }
+
+}
