@@ -77,8 +77,8 @@ public class bdw {
 
     /** Draws text centred on x. */
     public void a(bjn font, String text, int x, int y, int colour) {
-        bao.B().drawn.add(x + "," + y + " #"
-                + Integer.toHexString(colour & 0xFFFFFF) + " " + text);
+        bao.B().drawn.add(String.format("%d,%d #%06x %s", x, y,
+                colour & 0xFFFFFF, text));
     }
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for the game's tessellator: a quad records the bound texture's size
- * and the rectangle in the game's drawn.
+ * Stand-in for the game's tessellator: a quad records the bound texture's size,
+ * the rectangle and the colour at the texture's centre in the game's drawn.
  */
 public class bmh {
 
@@ -26,9 +26,11 @@ public class bmh {
 
     /** Draws the quad with the bound texture. */
     public void a() {
-        bao.B().drawn.add("texture " + bqi.texture.getWidth() + "x"
-                + bqi.texture.getHeight() + " at " + (int) x1 + "," + (int) y1
-                + " to " + (int) x2 + "," + (int) y2);
+        int width = bqi.texture.getWidth(), height = bqi.texture.getHeight();
+        bao.B().drawn.add("texture " + width + "x" + height + " at " + (int) x1
+                + "," + (int) y1 + " to " + (int) x2 + "," + (int) y2
+                + String.format(" centre #%06x", bqi.texture.getRGB(
+                        width / 2, height / 2) & 0xFFFFFF));
     }
 
 }

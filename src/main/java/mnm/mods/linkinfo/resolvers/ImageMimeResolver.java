@@ -1,5 +1,6 @@
 package mnm.mods.linkinfo.resolvers;
 
+import mnm.mods.linkinfo.ImageInfo;
 import mnm.mods.linkinfo.Info;
 import mnm.mods.linkinfo.annotation.Mime;
 import mnm.mods.linkinfo.interfaces.IResolver;
@@ -13,6 +14,8 @@ public class ImageMimeResolver implements IResolver {
 
     @Override
     public void resolve(Info info) {
+        info.images = new ImageInfo[] { new ImageInfo(info.connection.getURI(),
+                null, null) };
     }
 
 }

@@ -1,9 +1,12 @@
 package mnm.mods.linkinfo.resolvers;
 
+import java.awt.Dimension;
 import java.io.IOException;
 
 import mnm.mods.linkinfo.Connection;
 import mnm.mods.linkinfo.GuiLinkInfo;
+import mnm.mods.linkinfo.ImageInfo;
+import mnm.mods.linkinfo.ImageRenderer;
 import mnm.mods.linkinfo.Info;
 import mnm.mods.linkinfo.interfaces.IRenderer;
 import mnm.mods.linkinfo.interfaces.IResolver;
@@ -12,16 +15,26 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 
 import unnamed.a;
+import unnamed.bao;
 import unnamed.bcb;
 
 /**
- * Has its resolver read the finished connection into an Info, then draws it.
+ * Has its resolver read the finished connection into an Info, then draws it:
+ * the title and the shown image.
  * 
  */
 public class Resolver implements IRenderer {
 
+    /** The box between the title and the link line that an image is fit into. */
+    private static final int BOX_WIDTH = 200, BOX_TOP = 30, BOX_BOTTOM = 78;
+
     private final IResolver resolver;
+    /** When this began, so a GIF plays from its first frame. */
+    private final long start = bao.K();
     private Info info;
+    /** One for each of info.images, each loading from when it is made. */
+    private ImageRenderer[] images = {};
+    private int shown;
 
     public Resolver(IResolver resolver) {
         this.resolver = resolver;
@@ -39,6 +52,11 @@ public class Resolver implements IRenderer {
         }
         info = new Info(connection);
         resolver.resolve(info);
+        images = new ImageRenderer[info.images.length];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = new ImageRenderer(info.images[i].url);
+            images[i].loadImage();
+        }
     }
 
     public void initGui(GuiLinkInfo gui) {
@@ -51,6 +69,26 @@ public class Resolver implements IRenderer {
     public void draw(GuiLinkInfo gui) {
         String title = info.success ? info.title : a.m + info.title;
         gui.a(gui.q, title, gui.l / 2, 8, 0xFFFFFF);
+        if (images.length == 0) {
+            return;
+        }
+        ImageInfo image = info.images[shown];
+        if (!image.title.isEmpty()) {
+            gui.a(gui.q, image.title, gui.l / 2, 19, 0xFFFFFF);
+        }
+        if (!image.description.isEmpty()) {
+            gui.a(gui.q, image.description, gui.l / 2, 80, 0xBBBBBB);
+        }
+        // Until the image has loaded, its size is 0 by 0, so the scale is
+        // infinite and the image (there "Loading...") sits at the box's centre.
+        Dimension size = images[shown].getDimensions();
+        float scale = Math.min((float) BOX_WIDTH / size.width,
+                (float) (BOX_BOTTOM - BOX_TOP) / size.height);
+        int width = Math.round(size.width * scale);
+        int height = Math.round(size.height * scale);
+        int x = (gui.l - width) / 2;
+        int y = (BOX_TOP + BOX_BOTTOM - height) / 2;
+        images[shown].draw(x, y, x + width, y + height, start);
     }
 
 }
