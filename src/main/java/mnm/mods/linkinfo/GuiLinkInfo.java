@@ -157,8 +157,13 @@ public class GuiLinkInfo extends GuiScreenScreen {
         n.add(button);
     }
 
+    /**
+     * Called from the connection thread once the link has connected. The
+     * screen's own initGui ran before, so the resolver adds its buttons here.
+     */
     public void setResolver(Resolver resolver) {
         this.resolver = resolver;
+        resolver.initGui(this);
     }
 
 }

@@ -1,6 +1,9 @@
 package mnm.mods.linkinfo.resolvers;
 
+import com.google.common.collect.Lists;
+
 import java.io.IOException;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +23,8 @@ public class HtmlMimeResolver implements IResolver {
     private static final Pattern TITLE = Pattern.compile(
             "<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE
                     | Pattern.DOTALL);
+    private static final Pattern META = Pattern.compile("<meta\\s[^>]*>",
+            Pattern.CASE_INSENSITIVE);
 
     @Override
     public void resolve(Info info) throws IOException {
@@ -36,6 +41,26 @@ public class HtmlMimeResolver implements IResolver {
     static String readPage(Info info) throws IOException {
         return EntityUtils.toString(info.connection.getResponse()
                 .getEntity(), "UTF-8");
+    }
+
+    /**
+     * The content of each meta tag whose property is the one given, e.g.
+     * og:image, in page order.
+     */
+    static List<String> getMeta(String page, String property) {
+        List<String> values = Lists.newArrayList();
+        for (Matcher tag = META.matcher(page); tag.find();) {
+            if (property.equals(getAttribute(tag.group(), "property"))) {
+                values.add(getAttribute(tag.group(), "content"));
+            }
+        }
+        return values;
+    }
+
+    private static String getAttribute(String tag, String name) {
+        Matcher value = Pattern.compile("\\s" + name + "\\s*=\\s*([\"'])(.*?)\\1",
+                Pattern.CASE_INSENSITIVE).matcher(tag);
+        return value.find() ? value.group(2) : null;
     }
 
 }

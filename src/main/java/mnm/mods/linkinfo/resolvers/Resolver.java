@@ -27,6 +27,8 @@ public class Resolver implements IRenderer {
 
     /** The box between the title and the link line that an image is fit into. */
     private static final int BOX_WIDTH = 200, BOX_TOP = 30, BOX_BOTTOM = 78;
+    /** The ids of the buttons that page through several images. */
+    private static final int PREVIOUS = 0, NEXT = 1;
 
     private final IResolver resolver;
     /** When this began, so a GIF plays from its first frame. */
@@ -59,10 +61,28 @@ public class Resolver implements IRenderer {
         }
     }
 
+    /**
+     * With several images, adds "<" and ">" beside the image box.
+     */
     public void initGui(GuiLinkInfo gui) {
+        if (images.length > 1) {
+            int y = (BOX_TOP + BOX_BOTTOM) / 2 - 10;
+            gui.addButton(new bcb(PREVIOUS, gui.l / 2 - BOX_WIDTH / 2 - 25, y,
+                    20, 20, "<"));
+            gui.addButton(new bcb(NEXT, gui.l / 2 + BOX_WIDTH / 2 + 5, y, 20,
+                    20, ">"));
+        }
     }
 
+    /**
+     * Steps the shown image back or forward, wrapping round.
+     */
     public void actionPerformed(bcb button) {
+        if (button.a == PREVIOUS) {
+            shown = (shown + images.length - 1) % images.length;
+        } else if (button.a == NEXT) {
+            shown = (shown + 1) % images.length;
+        }
     }
 
     @Override
