@@ -34,7 +34,7 @@ public class Connection implements Runnable {
     /** The response from connection */
     private HttpResponse response;
     /** Whether it is connected or not. */
-    private boolean connected;
+    private volatile boolean connected;
     /** Whether the url experiences a redirect */
     private boolean redirect;
 

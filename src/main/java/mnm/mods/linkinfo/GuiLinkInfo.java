@@ -115,7 +115,7 @@ public class GuiLinkInfo extends GuiScreenScreen {
                 }
                 txt = sb.toString();
             }
-            a(q, txt, width / 2, 50, 0xFFFFFFFF);
+            a(q, txt, l / 2, 50, 0xFFFFFFFF);
             return;
 
         } else {
@@ -124,12 +124,12 @@ public class GuiLinkInfo extends GuiScreenScreen {
             if (!connection.getDrawer().getClass()
                     .isAnnotationPresent(HideRedirect.class)) {
                 if (connection.isRedirect()) {
-                    a(q, "Redirects to:", width / 2, m / 6 + 121, 0xBBBBBB);
+                    a(q, "Redirects to:", l / 2, m / 6 + 121, 0xBBBBBB);
                     List<String> lines = q.c(connection.getURI()
                             .toString(), (width * 5 / 6));
                     for (int i = 0; i < lines.size(); i++) {
                         String text = lines.get(i);
-                        a(q, text.toString(), width / 2, m / 6 + 125
+                        a(q, text.toString(), l / 2, m / 6 + 125
                                 + (i + 1) * q.a, 0xFFFFFF);
                     }
                 }

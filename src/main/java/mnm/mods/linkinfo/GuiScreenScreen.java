@@ -60,7 +60,7 @@ public class GuiScreenScreen extends bdw {
     @Override
     public void l() {
         super.l();
-        parent.k();
+        parent.l();
     }
 
     @Override

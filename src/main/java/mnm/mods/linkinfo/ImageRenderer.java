@@ -2,6 +2,7 @@ package mnm.mods.linkinfo;
 
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
+import com.google.common.cache.CacheLoader.InvalidCacheLoadException;
 import com.google.common.cache.LoadingCache;
 
 import java.awt.Dimension;
@@ -69,8 +70,7 @@ public class ImageRenderer implements Runnable {
         if (uri == null)
             return null;
 
-        // Null unless the reader was found and sized. After an IO or unsupported-type error, the
-        // array built so far is returned, so later entries may be null.
+        // Null after an IO or unsupported-type error, so no frame is ever missing.
         Frame[] images = null;
         URLConnection connection = null;
         ImageInputStream in = null;
@@ -134,10 +134,10 @@ public class ImageRenderer implements Runnable {
 
         } catch (IOException e) {
             LinkInfo.logger.catching(e);
-            return images;
+            return null;
         } catch (NoSuchElementException e) {
             LinkInfo.logger.error("Unsupported filetype at: " + uri, e);
-            return images;
+            return null;
         } finally {
             // Runs on every path; closeQuietly ignores a null stream.
             IOUtils.closeQuietly(in);
@@ -181,7 +181,8 @@ public class ImageRenderer implements Runnable {
         loading = true;
         try {
             frames = FRAME_CACHE.get(imgURL);
-        } catch (ExecutionException e) {
+        } catch (ExecutionException | InvalidCacheLoadException e) {
+            // The loader's null, after a failed load, is not cached.
             LinkInfo.logger.catching(e);
             return;
         } finally {

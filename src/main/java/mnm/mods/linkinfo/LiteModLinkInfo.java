@@ -120,6 +120,8 @@ public class LiteModLinkInfo extends LinkInfo implements RenderListener {
             mimeType = mimeType.substring(0, mimeType.indexOf(";"));
         }
         // e.g: text/html
+        if (!mimeType.contains("/"))
+            return new ErrorResolver("Unknown Mime Type: " + mimeType);
         String type = mimeType.substring(0, mimeType.indexOf("/"));
         String ext = mimeType.substring(mimeType.indexOf("/") + 1);
         for (IResolver res : mimeResolvers) {

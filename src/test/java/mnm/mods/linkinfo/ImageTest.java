@@ -1,7 +1,11 @@
 package mnm.mods.linkinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.net.URI;
+
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 
 import start.Start;
@@ -36,6 +40,17 @@ public class ImageTest extends LinkTest {
             assertEquals("at " + elapsed[0] + " ms", (int) elapsed[1],
                     bqi.texture.getRGB(0, 0));
         }
+    }
+
+    @Test
+    public void gifWithBrokenLaterFrameLoadsNoFrames() throws Exception {
+        byte[] gif = IOUtils.toByteArray(getClass().getResource("/frames.gif"));
+        gif[70] = 0; // the second frame's code size
+        serve("/broken.gif", "image/gif", gif, 0);
+        ImageRenderer broken = new ImageRenderer(URI.create(url("pages.test",
+                "/broken.gif")));
+        broken.run();
+        assertFalse(broken.isLoaded());
     }
 
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import start.Start;
 import unnamed.a;
 import unnamed.bao;
+import unnamed.bdw;
 
 public class LinkScreenTest extends LinkTest {
 
@@ -50,6 +51,23 @@ public class LinkScreenTest extends LinkTest {
         unknown.resolve(info);
         assertEquals("Unknown Mime Type: application/json", info.title);
         assertFalse(info.success);
+    }
+
+    @Test
+    public void screenHandsKeysToItsParent() {
+        final StringBuilder calls = new StringBuilder();
+        new GuiScreenScreen(new bdw() {
+            @Override
+            public void k() {
+                calls.append("k");
+            }
+
+            @Override
+            public void l() {
+                calls.append("l");
+            }
+        }).l();
+        assertEquals("l", calls.toString());
     }
 
     @Test
