@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import mnm.mods.linkinfo.annotation.HideRedirect;
-import mnm.mods.linkinfo.interfaces.IRenderer;
 import mnm.mods.linkinfo.resolvers.Resolver;
 
 import unnamed.a;
@@ -129,15 +128,14 @@ public class GuiLinkInfo extends GuiScreenScreen {
                             .toString(), (width * 5 / 6));
                     for (int i = 0; i < lines.size(); i++) {
                         String text = lines.get(i);
-                        a(q, text.toString(), l / 2, m / 6 + 125
+                        a(q, text, l / 2, m / 6 + 125
                                 + (i + 1) * q.a, 0xFFFFFF);
                     }
                 }
             }
 
             if (connection.getDrawer() != null) {
-                IRenderer renderer = connection.getDrawer();
-                renderer.draw(this);
+                connection.getDrawer().draw(this);
             }
 
         }

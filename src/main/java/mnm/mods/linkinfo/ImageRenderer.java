@@ -83,8 +83,7 @@ public class ImageRenderer implements Runnable {
             ImageReader reader = ImageIO.getImageReaders(in).next();
             reader.setInput(in);
             // Passing true makes the reader scan the whole stream, so every frame is counted.
-            int size = reader.getNumImages(true);
-            images = new Frame[size];
+            images = new Frame[reader.getNumImages(true)];
 
             { // load
 
@@ -96,10 +95,8 @@ public class ImageRenderer implements Runnable {
                         IIOMetadata metadata = reader.getImageMetadata(i);
                         // The native tree is kept per frame; getCurrentImage reads GIF offsets,
                         // delays and disposal from it.
-                        String name = metadata.getNativeMetadataFormatName();
-                        IIOMetadataNode node = (IIOMetadataNode) metadata
-                                .getAsTree(name);
-                        images[i].nativeFormat = node;
+                        images[i].nativeFormat = (IIOMetadataNode) metadata
+                                .getAsTree(metadata.getNativeMetadataFormatName());
 
                         for (String format : metadata.getMetadataFormatNames()) {
                             IIOMetadataNode tree = (IIOMetadataNode) metadata
