@@ -9,6 +9,7 @@ import mnm.mods.linkinfo.resolvers.ErrorResolver;
 import mnm.mods.linkinfo.resolvers.Resolver;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -81,7 +82,7 @@ public class Connection implements Runnable {
             if (response != null) {
                 StatusLine status = response.getStatusLine();
                 // A non-200 final status replaces the exception text, e.g. "404: Not Found".
-                if (status.getStatusCode() != 200)
+                if (status.getStatusCode() != HttpStatus.SC_OK)
                     error = String.format("%s: %s", status.getStatusCode(),
                             status.getReasonPhrase());
             }

@@ -11,6 +11,7 @@ import mnm.mods.linkinfo.Info;
 import mnm.mods.linkinfo.interfaces.IRenderer;
 import mnm.mods.linkinfo.interfaces.IResolver;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 
@@ -48,7 +49,7 @@ public class Resolver implements IRenderer {
      */
     public void afterConnect(Connection connection) throws IOException {
         StatusLine status = connection.getResponse().getStatusLine();
-        if (status.getStatusCode() != 200) {
+        if (status.getStatusCode() != HttpStatus.SC_OK) {
             throw new HttpResponseException(status.getStatusCode(),
                     status.getReasonPhrase());
         }
